@@ -1,0 +1,7 @@
+public class Missile {
+boolean status;
+	public Missile() {
+		status=true;
+	}
+
+}
