@@ -277,6 +277,8 @@ public class display extends JApplet implements Runnable,  MouseListener, MouseM
 			}
 			modeSelect=false;
 		}
+		//only a click on the game screen, before the game is over, is a shot at the star
+		boolean shot=currentDisplay==2 && !gameOver;
 		if (currentDisplay==2){
 			missiles--;
 		}
@@ -291,12 +293,12 @@ public class display extends JApplet implements Runnable,  MouseListener, MouseM
 				dispPlayAgain=true;
 			}
 		}
-		if (MouseX<=Stars[currentStar].x || MouseX>=Stars[currentStar].x+100 
-		|| MouseY<=Stars[currentStar].y || MouseY>=Stars[currentStar].y+100){
+		if (shot && (MouseX<=Stars[currentStar].x || MouseX>=Stars[currentStar].x+100 
+		|| MouseY<=Stars[currentStar].y || MouseY>=Stars[currentStar].y+100)){
 			miss=true;
 			missTime=0;
 		}
-		if (MouseX>Stars[currentStar].x && MouseX<Stars[currentStar].x+100 
+		if (shot && MouseX>Stars[currentStar].x && MouseX<Stars[currentStar].x+100 
 			&& MouseY>Stars[currentStar].y && MouseY<Stars[currentStar].y+100){
 			if (currentStar<9){
 				Random r=new Random();
