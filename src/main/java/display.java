@@ -298,7 +298,7 @@ public class display extends JApplet implements Runnable,  MouseListener, MouseM
 			miss=true;
 			missTime=0;
 		}
-		if (shot && MouseX>Stars[currentStar].x && MouseX<Stars[currentStar].x+100 
+		if (shot && !explosionStart && MouseX>Stars[currentStar].x && MouseX<Stars[currentStar].x+100 
 			&& MouseY>Stars[currentStar].y && MouseY<Stars[currentStar].y+100){
 			if (currentStar<9){
 				Random r=new Random();

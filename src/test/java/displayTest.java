@@ -43,6 +43,16 @@ public class displayTest {
 	static void beside(display d) {
 		click(d, 700, 100);
 	}
+	//runs run() until the star's ring has passed 70 and the next star has come
+	static void blast(display d) throws Exception {
+		int next=d.currentStar+1;
+		d.timeStep=1;
+		Thread run=new Thread(d);
+		run.start();
+		waitFor(() -> d.currentStar==next);
+		run.interrupt();
+		run.join();
+	}
 	static void paint(display d) {
 		Graphics g=new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB).getGraphics();
 		d.paintComponent(g);
@@ -109,18 +119,19 @@ public class displayTest {
 		assertEquals(8, d.missiles);
 		assertTrue(d.explosionStart);
 		assertEquals(d.Stars[0].x+50, d.explosions[0].x);
-		Thread run=new Thread(d);
-		run.start();
-		waitFor(() -> d.currentStar==1);
-		run.interrupt();
+		onStar(d);
+		assertEquals(1, d.score);
+		blast(d);
 		assertTrue(d.explosions[0].rad>70);
 		assertFalse(d.explosionStart);
 	}
 	@Test
 	public void fiveHitsWinAndFewerLoseWhenTheMissilesRunOut() throws Exception {
 		display d=playing(4);
-		for (int i=0;i<5;i++)
+		for (int i=0;i<5;i++){
 			onStar(d);
+			blast(d);
+		}
 		for (int i=0;i<4;i++)
 			beside(d);
 		assertFalse(d.gameOver);
@@ -172,6 +183,7 @@ public class displayTest {
 		assertTrue(d.miss);
 		onStar(d);
 		assertEquals(1, d.score);
+		blast(d);
 		onStar(d);
 		assertEquals(1, d.score);
 	}
@@ -193,8 +205,10 @@ public class displayTest {
 		assertFalse(d.miss);
 		click(d, 400, 570);
 		click(d, 400, 570);
-		for (int i=0;i<4;i++)
+		for (int i=0;i<4;i++){
 			onStar(d);
+			blast(d);
+		}
 		d.missiles=1;
 		beside(d);
 		assertTrue(d.gameOver);
