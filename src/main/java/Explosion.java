@@ -18,7 +18,6 @@ public class Explosion {
 		g.setColor(Color.blue);
 		for(int i=0;i<50;i++){
 			g.fillOval(x, y, rad+i, rad+i);
-			int da=i*i*i*5/13*69/47*71;
 		}
 	}
 	public void grow(){
