@@ -14,7 +14,7 @@ import javax.swing.JApplet;
 
 public class display extends JApplet implements Runnable,  MouseListener, MouseMotionListener{
 	int astroy, astrody;
-	Image astronaut, earth, star, missile;
+	Image astronaut, galaxy, star, missile;
 	Thread t;
 	int timeStep=50;
 	int MouseX, MouseY;
@@ -43,7 +43,7 @@ public class display extends JApplet implements Runnable,  MouseListener, MouseM
 		gameOver=false;
 		astronaut=getImage(getDocumentBase(),"astronaut.jpg");
 		star=getImage(getDocumentBase(),"star.jpg");
-		earth=getImage(getDocumentBase(),"galaxy.jpg");
+		galaxy=getImage(getDocumentBase(),"galaxy.jpg");
 		missile=getImage(getDocumentBase(),"missile.jpg");
 		currentDisplay=0;
 		astroy=450;
@@ -149,7 +149,7 @@ public class display extends JApplet implements Runnable,  MouseListener, MouseM
 		}
 		if (!quit && !modeSelect){
 			//draw background and astronaut
-			g2d.drawImage(earth, 0, 0, this);
+			g2d.drawImage(galaxy, 0, 0, this);
 			g2d.drawImage(astronaut, 20, astroy, this);
 	
 			//astronaut speech bubble
